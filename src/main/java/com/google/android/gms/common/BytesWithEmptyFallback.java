@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
+
+final class BytesWithEmptyFallback extends ByteArrayHolder {
+    BytesWithEmptyFallback(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] defaultBytes() {
+        return ByteArrayUtils.toBytes("");
+    }
+}

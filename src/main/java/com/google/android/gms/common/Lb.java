@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
+
+final class Lb extends ByteArrayHolder {
+    Lb(byte[] bytes) {
+        super(bytes);
+    }
+
+    // Bytes of an empty string.
+    @Override
+    protected byte[] computeBytes() {
+        return ByteArrayUtils.toBytes("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
+
+final class Ta extends ByteArrayHolder {
+    Ta(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteArrayUtils.fromString("");
+    }
+}

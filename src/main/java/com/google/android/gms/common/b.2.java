@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import shared.ByteArrayHolder;
+import shared.ByteArrayUtils;
+
+final class b extends ByteArrayHolder {
+
+    b(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return ByteArrayUtils.a("");
+    }
+}

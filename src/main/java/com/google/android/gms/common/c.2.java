@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
+
+final class c extends ByteArrayHolder {
+	c(byte[] bArr) {
+		super(bArr);
+	}
+
+	@Override
+	protected byte[] createBytes() {
+		return ByteArrayUtils.toBytes("");
+	}
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
+
+final class f extends ByteArrayHolder {
+	f(byte[] bArr) {
+		super(bArr);
+	}
+
+	@Override
+	protected byte[] createBytes() {
+		return ByteArrayUtils.toBytes("");
+	}
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
+
+final class la extends ByteArrayHolder {
+   la(byte[] bytes) {
+      super(bytes);
+   }
+
+   @Override
+   protected byte[] computeBytes() {
+      return ByteArrayUtils.toBytes("");
+   }
+}
