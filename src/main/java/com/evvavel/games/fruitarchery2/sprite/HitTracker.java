@@ -1,0 +1,4 @@
+package com.evvavel.games.fruitarchery2.sprite;
+
+public class HitTracker {
+}
