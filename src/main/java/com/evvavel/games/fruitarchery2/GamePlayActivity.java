@@ -617,6 +617,9 @@ public class GamePlayActivity extends BaseGameActivity {
 		if ((lastRewardedScore == 0 && bestScore >= 100 )
 				|| (bestScore - lastRewardedScore >= 300)) {
             ed.putInt( "lastRewardedScore", bestScore );
+            RewardDialogTask rewardDialogTask = new RewardDialogTask(this);
+            rewardDialogTask.prefs = pref;
+            runOnUiThread(rewardDialogTask);
 		}
 
 		ed.commit();

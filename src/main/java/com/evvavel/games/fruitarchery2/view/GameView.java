@@ -19,6 +19,7 @@ import com.evvavel.games.fruitarchery2.GamePlayActivity;
 import com.evvavel.games.fruitarchery2.R;
 import com.evvavel.games.fruitarchery2.thread.GameThread;
 import com.evvavel.games.fruitarchery2.sprite.Arrow;
+import com.evvavel.games.fruitarchery2.sprite.BodyTag;
 import com.evvavel.games.fruitarchery2.sprite.Bow;
 import com.evvavel.games.fruitarchery2.sprite.BowArm;
 import com.evvavel.games.fruitarchery2.sprite.BowGrip;
@@ -35,7 +36,10 @@ import com.evvavel.games.fruitarchery2.sprite.StaticImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
 import org.jbox2d.dynamics.World;
 
 /**
@@ -179,6 +183,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         world = new World(gravity, true);
         CollisionListener collisionListener = new CollisionListener();
         world.setContactListener(collisionListener);
+
+        // The tree on the right of the scene, x 700 to 800 and full height, in world units of
+        // 30 px. An arrow carrying fruit or crows sticks in it.
+        BodyDef treeDef = new BodyDef();
+        treeDef.position.set(750 / 30f, 240 / 30f);
+        Body tree = world.createBody(treeDef);
+        PolygonShape treeShape = new PolygonShape();
+        treeShape.setAsBox(50 / 30f, 240 / 30f);
+        tree.createFixture(treeShape, 0);
+        BodyTag treeTag = new BodyTag();
+        treeTag.setTag("Tree");
+        tree.setUserData(treeTag);
     }
 
     /**
