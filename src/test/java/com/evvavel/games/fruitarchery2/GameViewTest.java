@@ -203,11 +203,13 @@ public class GameViewTest {
         assertEquals(20, field("arrowsLeft"));
         assertEquals(100, field("bonusThreshold"));
 
+        Ui.set(view, "score", 60);
         Fruit second = fruitInTheWay();
         shoot();
         fly();
-        assertEquals(45 + fruit.points + second.points, field("score"));
+        assertEquals(60 + second.points, field("score"));
         assertEquals(19, field("arrowsLeft"));
+        assertEquals(100, field("bonusThreshold"));
     }
 
     @Test
