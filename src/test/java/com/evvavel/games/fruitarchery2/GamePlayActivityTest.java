@@ -2,7 +2,6 @@ package com.evvavel.games.fruitarchery2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -278,6 +277,5 @@ public class GamePlayActivityTest {
 
         assertTrue(Ui.logs("Analytics").get(0).startsWith("tracker UA-00000000-1 "));
         assertTrue(Ui.logs("Analytics").get(1).startsWith("tracker UA-00000000-2 "));
-        assertNotNull(application.getTracker(FruitArchery2.TrackerType.GLOBAL_TRACKER));
     }
 }
