@@ -1,9 +1,12 @@
 package com.evvavel.games.fruitarchery2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.evvavel.games.fruitarchery2.layout.ScaledFrameLayout;
 
@@ -49,5 +52,30 @@ public class ScaledFrameLayoutTest {
     public void aPortraitScreenIsTakenAsLandscape() {
         assertLands(400, 240, touchAt(640, 240));
         assertLands(0, 0, touchAt(240, 0));
+    }
+
+    /** Lies whole in the 480 px area, below the banner, with room for its words. */
+    private static void assertWhole(GamePlayActivity activity, String text, int top) {
+        TextView view = (TextView) Ui.find(activity.getWindow().getDecorView(), text);
+        assertTrue(text, view.getTop() >= top && view.getBottom() <= 480);
+        assertTrue(text, view.getHeight() >= view.getLineHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void onAnXhdpiScreenTheMenuFitsTheAreaAndTheArtKeepsItsPixels() {
+        GamePlayActivity activity = Ui.startGame();
+        assertWhole(activity, "Fruit Archery II", 85);
+        for (String button : new String[] {"Play", "Achievements", "Leaderboard", "More games", "Facebook", "How to play"}) {
+            assertWhole(activity, button, 0);
+        }
+        Ui.click(activity, "How to play");
+        assertWhole(activity, "Back", 0);
+
+        // The density scaling that BitmapFactory applies on a device; the default graphics mode's
+        // decoder skips it, the drawable's intrinsic size does not.
+        Drawable background = activity.getDrawable(R.drawable.bg);
+        assertEquals(800, background.getIntrinsicWidth());
+        assertEquals(480, background.getIntrinsicHeight());
     }
 }
