@@ -50,7 +50,8 @@ public class GamePlayActivity extends BaseGameActivity {
 	InterstitialAd interstitialAd;
 	private int lastRewardedScore;
 	private int bestScore;
-	private int currentScore;
+	// -1 until a game ends, so that a screen opened before any game does not count a score of 0.
+	private int currentScore = -1;
 	private ViewSwitcher viewSwitcher;
 	public static AdView adView;
 
@@ -220,7 +221,7 @@ public class GamePlayActivity extends BaseGameActivity {
 	/**
 	 * Does nothing remote while signed out; the flags then stay pending. Each pushed flag is
 	 * written true to prefs and cleared, so it is not unlocked again this session. The bored count
-	 * is sent and stored as it is, and is not cleared here.
+	 * is sent as an increment, then cleared and stored as 0, so no step is sent twice.
 	 */
 	void syncAchievements() {
 		// submit achievements to the service
@@ -263,6 +264,7 @@ public class GamePlayActivity extends BaseGameActivity {
 
 			if (achievementState.boredSteps > 0) {
 				Games.Achievements.increment(getApiClient(), getString(R.string.achievement_bored), achievementState.boredSteps );
+				achievementState.boredSteps = 0;
 				ed.putInt("mBoredSteps", achievementState.boredSteps );
 			}
 			ed.commit();

@@ -18,6 +18,8 @@ import android.widget.ViewSwitcher;
 
 import com.google.android.gms.analytics.HitBuilders;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -182,7 +184,11 @@ public class GamePlayActivityTest {
         assertTrue(activity.isSignedIn());
         assertEquals("[submitScore Best score = 350, unlock Prime, increment Bored by 2]", Ui.logs("Games").toString());
         assertTrue(Ui.prefs().getBoolean("mPrimeAchievement", false));
-        assertEquals(2, Ui.prefs().getInt("mBoredSteps", 0));
+        assertEquals(0, Ui.prefs().getInt("mBoredSteps", 0));
+
+        Ui.click(activity, "Submit score");
+        List<String> again = Ui.logs("Games").subList(3, Ui.logs("Games").size());
+        assertEquals("[submitScore Best score = 350, unlock Prime, increment Bored by 1]", again.toString());
     }
 
     @Test
@@ -204,6 +210,16 @@ public class GamePlayActivityTest {
         Intent leaderboard = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", leaderboard.getAction());
         assertEquals("Best score", leaderboard.getStringExtra("leaderboardId"));
+    }
+
+    @Test
+    public void signedInBeforeAnyGameTheScreensUnlockNothing() {
+        GamePlayActivity activity = Ui.startGame();
+        activity.getGameHelper().beginUserInitiatedSignIn();
+
+        Ui.click(activity, "Achievements");
+        Ui.click(activity, "Leaderboard");
+        assertFalse(Ui.logs("Games").contains("unlock Humble"));
     }
 
     @Test

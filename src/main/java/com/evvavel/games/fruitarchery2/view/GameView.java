@@ -223,6 +223,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
     public void reset()
     {
         fruits = null;
+        if(soundPool != null)
+        {
+            soundPool.release();
+        }
         soundPool = null;
         hud = null;
         bonusPopup = null;
@@ -324,7 +328,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
      * This method generates random fruits and crows, handles hits, fires arrows
      * and updates the score
      */
-    public void update()
+    public synchronized void update()
     {
         if(gameOver)
         {
@@ -537,7 +541,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event)
+    public synchronized boolean onTouchEvent(MotionEvent event)
     {
         // Calculate x/y depending on the current scale
         float x = event.getX() / scale - offsetX;
@@ -585,6 +589,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         {
             // Screen is too wide - black bars on left/right
             scale = height / 480f;
+            offsetY = 0;
 
             float virtualWidth = width / scale;
             offsetX = (virtualWidth - 800) / 2f;
@@ -593,6 +598,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         {
             // Screen is too tall - black bars on top/bottom
             scale = width / 800f;
+            offsetX = 0;
 
             float virtualHeight = height / scale;
             offsetY = (virtualHeight - 480) / 2f;
