@@ -1,7 +1,7 @@
 package bytes;
 
 /**
- * Keeps the bytes given to it. Each byte source that a subclass may override answers them.
+ * Keeps the bytes given to it, which getBytes answers unless a subclass overrides it.
  */
 public abstract class ByteArrayHolder {
 
@@ -11,23 +11,7 @@ public abstract class ByteArrayHolder {
         this.held = held;
     }
 
-    protected byte[] b() {
-        return held;
-    }
-
-    protected byte[] defaultBytes() {
-        return held;
-    }
-
     protected byte[] getBytes() {
-        return held;
-    }
-
-    protected byte[] computeBytes() {
-        return held;
-    }
-
-    protected byte[] createBytes() {
         return held;
     }
 }

@@ -13,8 +13,4 @@ public final class ByteArrayUtils {
     public static byte[] toBytes(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
     }
-
-    public static byte[] fromString(String text) {
-        return toBytes(text);
-    }
 }

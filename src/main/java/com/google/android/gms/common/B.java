@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import util.ByteArrayHolder;
-import util.ByteArrayUtils;
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
 
 final class B extends ByteArrayHolder {
     B(byte[] bytes) {
@@ -9,7 +9,7 @@ final class B extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b()
+    protected byte[] getBytes()
     {
         return ByteArrayUtils.toBytes("");
     }

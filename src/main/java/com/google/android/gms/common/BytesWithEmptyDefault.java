@@ -9,7 +9,7 @@ final class BytesWithEmptyDefault extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayUtils.toBytes("");
     }
 }

@@ -9,7 +9,7 @@ final class BytesWithEmptyFallback extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayUtils.toBytes("");
     }
 }

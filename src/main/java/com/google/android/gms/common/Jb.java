@@ -10,7 +10,7 @@ final class Jb extends ByteArrayHolder {
 
     // Bytes of an empty string.
     @Override
-    protected byte[] computeBytes() {
+    protected byte[] getBytes() {
         return ByteArrayUtils.toBytes("");
     }
 }

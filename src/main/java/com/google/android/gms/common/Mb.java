@@ -11,7 +11,7 @@ final class Mb extends ByteArrayHolder
     }
 
     @Override  // ByteArrayHolder
-    protected byte[] computeBytes()
+    protected byte[] getBytes()
     {
         return ByteArrayUtils.toBytes("");
     }

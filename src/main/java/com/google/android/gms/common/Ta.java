@@ -9,7 +9,7 @@ final class Ta extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayUtils.fromString("");
+    protected byte[] getBytes() {
+        return ByteArrayUtils.toBytes("");
     }
 }

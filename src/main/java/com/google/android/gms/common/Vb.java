@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import internal.ByteArrayHolder;
-import internal.ByteArrayUtils;
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
 
 final class Vb extends  ByteArrayHolder {
 
@@ -10,7 +10,7 @@ final class Vb extends  ByteArrayHolder {
 	}
 
 	@Override
-	protected byte[] getEmptyBytes() {
+	protected byte[] getBytes() {
 		return ByteArrayUtils.toBytes("");
 	}
 	

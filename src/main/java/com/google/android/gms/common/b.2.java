@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import shared.ByteArrayHolder;
-import shared.ByteArrayUtils;
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
 
 final class b extends ByteArrayHolder {
 
@@ -10,7 +10,7 @@ final class b extends ByteArrayHolder {
     }
 
     @Override
-    protected byte[] b() {
-        return ByteArrayUtils.a("");
+    protected byte[] getBytes() {
+        return ByteArrayUtils.toBytes("");
     }
 }

@@ -9,7 +9,7 @@ final class db extends ByteArrayHolder {
 	}
 
 	@Override
-	protected byte[] createBytes() {
+	protected byte[] getBytes() {
 		return ByteArrayUtils.toBytes("");
 	}
 }

@@ -9,7 +9,7 @@ final class f extends ByteArrayHolder {
 	}
 
 	@Override
-	protected byte[] createBytes() {
+	protected byte[] getBytes() {
 		return ByteArrayUtils.toBytes("");
 	}
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import shared.ByteArrayHolder;
-import shared.ByteArrayUtils;
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
 
 final class ka extends ByteArrayHolder {
 	ka(byte[] bytes) {
@@ -9,7 +9,7 @@ final class ka extends ByteArrayHolder {
 	}
 
 	@Override
-	protected byte[] getEmptyBytes() {
+	protected byte[] getBytes() {
 		return ByteArrayUtils.toBytes("");
 	}
 }

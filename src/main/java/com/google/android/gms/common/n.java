@@ -9,7 +9,7 @@ final class n extends ByteArrayHolder {
    }
 
    @Override
-   protected byte[] computeBytes() {
+   protected byte[] getBytes() {
       return ByteArrayUtils.toBytes("");
    }
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-/** Byte holder whose {@code b()} yields the bytes of an empty string. */
-final class va extends a_2.da {
+/** Byte holder whose {@code getBytes()} yields the bytes of an empty string. */
+final class va extends bytes.ByteArrayHolder {
   va(byte[] value) {
     super(value);
   }
 
   @Override
-  protected byte[] b() {
-    return a_2.a_3.a("");
+  protected byte[] getBytes() {
+    return bytes.ByteArrayUtils.toBytes("");
   }
 }

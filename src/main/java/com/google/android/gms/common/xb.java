@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import util.ByteArrayHolder;
-import util.ByteArrayUtils;
+import bytes.ByteArrayHolder;
+import bytes.ByteArrayUtils;
 
 final class xb
         extends ByteArrayHolder {
@@ -11,7 +11,7 @@ final class xb
     }
 
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayUtils.toBytes("");
     }
 }

@@ -9,7 +9,7 @@ final class ya extends ByteArrayHolder {
     }
     
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayUtils.toBytes("");
     }
 }

@@ -9,7 +9,7 @@ final class yc extends ByteArrayHolder {
     }
     
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return ByteArrayUtils.toBytes("");
     }
 }
