@@ -31,7 +31,7 @@ public class Arrow {
     private PointF position; // screen location of the arrow
     public Bow bow;             // used for positioning
 
-    public int bounces=0;
+    public int stuckUpdates=0;
     public int hits=0;
     private Body body;
     public List<Fruit> fruits=new ArrayList<Fruit>();

@@ -5,7 +5,7 @@ package com.evvavel.games.fruitarchery2.sprite;
  */
 public class BodyTag {
     private String tag;
-    public boolean hitCrow;
+    public boolean hitByArrow;
     public boolean hitTree;
 
     public String getTag() {

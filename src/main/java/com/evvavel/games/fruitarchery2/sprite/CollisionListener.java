@@ -23,11 +23,11 @@ public class CollisionListener implements ContactListener {
 		   if (e1 != null && e2 != null){
 
 			   if (e1.getTag()=="Arrow" && e2.getTag()=="FruitandCrow")
-				   e2.hitCrow=true;
+				   e2.hitByArrow=true;
 			   else if (e2.getTag()=="Arrow" && e1.getTag()=="FruitandCrow")
-				   e1.hitCrow=true;
+				   e1.hitByArrow=true;
 
-			   // hitCrow goes on the fruit or crow tag, and hitTree goes on the arrow tag.
+			   // hitByArrow goes on the fruit or crow tag, and hitTree goes on the arrow tag.
 			   if (e1.getTag()=="Arrow" && e2.getTag()=="Tree")
 				   e1.hitTree=true;
 			   else if (e2.getTag()=="Arrow" && e1.getTag()=="Tree")

@@ -99,7 +99,7 @@ public class Crow {
             position.x=pos.x*30f;
             position.y=pos.y*30f;
             rotation=(float)Math.toDegrees(body.getAngle());
-            if (tag.hitCrow) {
+            if (tag.hitByArrow) {
                 hit = true;
                 GameView.world.destroyBody(body);
                 body=null;

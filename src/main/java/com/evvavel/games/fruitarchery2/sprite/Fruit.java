@@ -86,8 +86,8 @@ public class Fruit {
             position.y=pos.y*30f;
             rotation=(float)Math.toDegrees(body.getAngle());
 
-            // An arrow contact sets hitCrow on every FruitandCrow tag, fruits included.
-            if (tag.hitCrow) {
+            // An arrow contact sets hitByArrow on every FruitandCrow tag, fruits included.
+            if (tag.hitByArrow) {
                 hit = true;
                 GameView.world.destroyBody(body);
                 body=null;

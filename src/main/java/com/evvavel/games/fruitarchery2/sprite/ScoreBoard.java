@@ -15,7 +15,7 @@ public class ScoreBoard {
     private Paint paint=new Paint();
     private Context context;
     private Bitmap arrowIcon;
-    private String scoreText,bonusText;
+    private String scoreText,arrowsText;
 
     public ScoreBoard(Context con){
 
@@ -31,18 +31,18 @@ public class ScoreBoard {
     /**
      * Must run before the first draw, since both texts start null.
      */
-    public void setScores(int score, int bonus){
+    public void setScores(int score, int arrowsLeft){
         scoreText=context.getString(R.string.lbl_score)+" "+ score;
-        bonusText=" "+bonus;
+        arrowsText=" "+arrowsLeft;
     }
 
     /**
-     * Positions are fixed pixels. The bonus number is drawn to the right of the arrow icon.
+     * Positions are fixed pixels. The arrows-left number is drawn to the right of the arrow icon.
      */
     public void draw(Canvas canvas){
 
         canvas.drawText(scoreText,660,25,paint);
         canvas.drawBitmap(arrowIcon,270,445,paint);
-        canvas.drawText(bonusText,360,460,paint);
+        canvas.drawText(arrowsText,360,460,paint);
     }
 }

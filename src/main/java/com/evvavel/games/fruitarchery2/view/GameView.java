@@ -498,9 +498,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         for(int i = arrows.size() - 1; i >= 0; i--)
         {
             Arrow a = arrows.get(i);
-            a.bounces++;
-            // bounces counts updates, so fading starts exactly once, on the 900th.
-            if(a.bounces == 900)
+            a.stuckUpdates++;
+            // stuckUpdates counts updates, so fading starts exactly once, on the 900th.
+            if(a.stuckUpdates == 900)
             {
                 a.state = 5;
                 a.hits++;
