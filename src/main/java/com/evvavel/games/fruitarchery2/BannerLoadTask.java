@@ -17,8 +17,7 @@ class BannerLoadTask implements Runnable {
         // Uses the static adView from the latest GamePlayActivity. That activity's onCreate must
         // have created it before this runs.
         GamePlayActivity.adView.setVisibility(View.VISIBLE);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        GamePlayActivity.adView.loadAd(adRequest);
+        GamePlayActivity.adView.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -106,12 +106,12 @@ public class GamePlayActivity extends BaseGameActivity {
 
 		}
 
-		RelativeLayout gameOverView = (RelativeLayout)this.findViewById(R.id.gameOverLayout);
+		RelativeLayout gameOverView = this.findViewById(R.id.gameOverLayout);
 
 		// Inflates only when absent, so repeated game overs never stack duplicate screens.
 		if(gameOverView == null) {
 
-			RelativeLayout container =  (RelativeLayout)this.findViewById(R.id.linearLayout3);
+			RelativeLayout container = this.findViewById(R.id.linearLayout3);
 
 			LayoutInflater layoutInflater = getLayoutInflater();
 
@@ -119,11 +119,11 @@ public class GamePlayActivity extends BaseGameActivity {
 
 		}
 
-		TextView lblNewScore = (TextView)this.findViewById(R.id.txtNewScore);
+		TextView lblNewScore = this.findViewById(R.id.txtNewScore);
 
 		currentScore = newScore;
 
-		lblNewScore.setText("  " + String.valueOf(currentScore));
+		lblNewScore.setText("  " + currentScore);
 
 		SharedPreferences sharedPreferences = getSharedPreferences("FruitArchery2PrefsFile",MODE_PRIVATE);
 
@@ -133,9 +133,9 @@ public class GamePlayActivity extends BaseGameActivity {
 
 		saveBestScore();
 
-		TextView lblBestScore = (TextView)this.findViewById(R.id.txtBestScore);
+		TextView lblBestScore = this.findViewById(R.id.txtBestScore);
 
-		lblBestScore.setText("  " + String.valueOf(bestScore));
+		lblBestScore.setText("  " + bestScore);
 
 	}
 
@@ -157,11 +157,11 @@ public class GamePlayActivity extends BaseGameActivity {
 
 		}
 
-		RelativeLayout mainMenuView = (RelativeLayout)this.findViewById(R.id.mainLayout);
+		RelativeLayout mainMenuView = this.findViewById(R.id.mainLayout);
 
 		if(mainMenuView == null) {
 
-			RelativeLayout container =  (RelativeLayout)this.findViewById(R.id.linearLayout1);
+			RelativeLayout container = this.findViewById(R.id.linearLayout1);
 
 			LayoutInflater layoutInflater = getLayoutInflater();
 
@@ -212,9 +212,7 @@ public class GamePlayActivity extends BaseGameActivity {
 
 	public void loadInterstitialAd() {
 
-		AdRequest interstitialRequest = new AdRequest.Builder().build();
-
-		runOnUiThread(new InterstitialLoadTask(this, interstitialRequest));
+		runOnUiThread(new InterstitialLoadTask(this, new AdRequest.Builder().build()));
 
 	}
 
@@ -273,8 +271,7 @@ public class GamePlayActivity extends BaseGameActivity {
 	}
 
 	public void rateGame() {
-		String str = "market://details?id=com.evvavel.games.fruitarchery2";
-		startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(str)) );
+		startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvavel.games.fruitarchery2")) );
 	}
 
 	@Override
@@ -301,7 +298,7 @@ public class GamePlayActivity extends BaseGameActivity {
 
 		setContentView(R.layout.intro_screen);
 
-		viewSwitcher = (ViewSwitcher)findViewById(R.id.profileSwitcher);
+		viewSwitcher = findViewById(R.id.profileSwitcher);
 
 		SharedPreferences pref = getSharedPreferences("FruitArchery2PrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
@@ -341,7 +338,7 @@ public class GamePlayActivity extends BaseGameActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		RelativeLayout views = (RelativeLayout) findViewById(R.id.mainLayout);
+		RelativeLayout views = findViewById(R.id.mainLayout);
 		views.addView(adView);
 
 		loadBannerAd();
@@ -359,12 +356,12 @@ public class GamePlayActivity extends BaseGameActivity {
 		System.exit(0);
 	}
 
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below SDK 5 the framework does not dispatch onBackPressed, so BACK is routed by hand
 		// there. Only the first press counts and key repeats are ignored.
-		if (Build.VERSION.SDK_INT < 5
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR
 				&& keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
   	        onBackPressed();
@@ -409,11 +406,11 @@ public class GamePlayActivity extends BaseGameActivity {
 
 	public void playGame(View view){
 
-		RelativeLayout gamePlayView = (RelativeLayout)this.findViewById(R.id.gamePlayLayout);
+		RelativeLayout gamePlayView = this.findViewById(R.id.gamePlayLayout);
 
 		if(gamePlayView == null) {
 
-			RelativeLayout container =  (RelativeLayout)this.findViewById(R.id.linearLayout2);
+			RelativeLayout container = this.findViewById(R.id.linearLayout2);
 
 			LayoutInflater layoutInflater = getLayoutInflater();
 
@@ -470,9 +467,7 @@ public class GamePlayActivity extends BaseGameActivity {
                             }
                         }).setCancelable(false);
 
-		AlertDialog exitAlert = alert.create();
-
-		exitAlert.show();
+		alert.create().show();
 
 	}
 
@@ -491,11 +486,11 @@ public class GamePlayActivity extends BaseGameActivity {
 
 		}
 
-		RelativeLayout gamePlayLayout = (RelativeLayout)this.findViewById(R.id.gamePlayLayout);
+		RelativeLayout gamePlayLayout = this.findViewById(R.id.gamePlayLayout);
 
 		if(gamePlayLayout == null) {
 
-			RelativeLayout container =  (RelativeLayout)this.findViewById(R.id.linearLayout2);
+			RelativeLayout container = this.findViewById(R.id.linearLayout2);
 
 			LayoutInflater layoutInflater = getLayoutInflater();
 
@@ -536,9 +531,7 @@ public class GamePlayActivity extends BaseGameActivity {
 
 	public void showInstruction(View view) {
 
-		AnimationUtils animationUtils = new AnimationUtils();
-
-		Animation inAnimation = animationUtils.makeInAnimation(this.getApplicationContext(), true);
+		Animation inAnimation = AnimationUtils.makeInAnimation(this.getApplicationContext(), true);
 
 		viewSwitcher.setAnimation(inAnimation);
 
@@ -548,9 +541,7 @@ public class GamePlayActivity extends BaseGameActivity {
 
 	public void showIntro(View view) {
 
-		AnimationUtils animationUtils = new AnimationUtils();
-
-		Animation inAnimation = animationUtils.makeInAnimation(this.getApplicationContext(), true);
+		Animation inAnimation = AnimationUtils.makeInAnimation(this.getApplicationContext(), true);
 
 		viewSwitcher.setAnimation(inAnimation);
 
@@ -573,9 +564,7 @@ public class GamePlayActivity extends BaseGameActivity {
 		checkAchievements();
 
 
-		boolean isOnline = ConnectionDetector.getInstance(this).isOnline(this);
-
-		if(isOnline) {
+		if(ConnectionDetector.getInstance(this).isOnline(this)) {
 
 			// Restarts sign-in. Its success calls onSignInSucceeded, which pushes any pending
 			// achievements.
@@ -591,8 +580,7 @@ public class GamePlayActivity extends BaseGameActivity {
 
 	public void openMoreGamesPage() {
 
-		String str = "market://search?q=pub:\"Example Studio\"";
-		startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(str)) );
+		startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"Example Studio\"")) );
 
 	}
 

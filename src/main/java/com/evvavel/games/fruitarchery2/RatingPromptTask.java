@@ -59,9 +59,7 @@ class RatingPromptTask implements Runnable {
                             }
                         }).setCancelable(false);
 
-        AlertDialog alertDialog = alert.create();
-
-        alertDialog.show();
+        alert.create().show();
 
     }
 

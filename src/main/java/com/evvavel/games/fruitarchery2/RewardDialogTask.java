@@ -36,8 +36,6 @@ class RewardDialogTask implements Runnable
                 .setPositiveButton("Thanks!", listener)
                 .setCancelable(false);
 
-        AlertDialog alertDialog = alert.create();
-
-        alertDialog.show();
+        alert.create().show();
     }
 }

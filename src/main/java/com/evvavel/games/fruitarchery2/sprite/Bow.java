@@ -33,8 +33,8 @@ public class Bow {
         ypp=300;
 
         // This is the standard rotation of the anchor about the pivot by angle.
-        xp=(float)(((anchor.x-xpp)*(float)Math.cos(angle))+xpp- ((anchor.y-ypp)*(float)Math.sin(angle)));
-        yp=(float)(((anchor.y-ypp)*(float)Math.cos(angle))+ypp+ ((anchor.x-xpp)*(float)Math.sin(angle)));
+        xp=((anchor.x-xpp)*(float)Math.cos(angle))+xpp- ((anchor.y-ypp)*(float)Math.sin(angle));
+        yp=((anchor.y-ypp)*(float)Math.cos(angle))+ypp+ ((anchor.x-xpp)*(float)Math.sin(angle));
         // use the angle to compute the string end points and the pulled middle point
         startX=(float)(xp-34*Math.cos(angle)+60*Math.sin(angle));
          startY=(float)(yp-60*Math.cos(angle)-34*Math.sin(angle));

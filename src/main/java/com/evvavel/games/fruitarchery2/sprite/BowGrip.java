@@ -24,7 +24,7 @@ public class BowGrip {
      * ends pinned to the string middle.
      */
     public void update(){
-        angle=(float)bow.getAngle();
+        angle=bow.getAngle();
 
         grip.x=(float)(bow.midX+48*Math.cos(angle));
         grip.y=(float)(bow.midY+48*Math.sin(angle));

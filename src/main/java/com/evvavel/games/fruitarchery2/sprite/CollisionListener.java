@@ -39,8 +39,6 @@ public class CollisionListener implements ContactListener {
 
 	   @Override
 	   public void endContact(Contact contact) {
-		   BodyTag e1 = (BodyTag) contact.m_fixtureA.m_body.getUserData();
-		   BodyTag e2 = (BodyTag) contact.m_fixtureB.m_body.getUserData();
 	   }
 
 	   @Override

@@ -63,10 +63,9 @@ public class Fruit {
         tag.setTag("FruitandCrow");
 
         body.setUserData(tag);
-        float dx=0;
         // Pushing 0.1 units off centre adds torque, so the fruit spins. The side flips at angle
         // 1.5π.
-        dx+=(angle<Math.PI*1.5)?.1f:-.1f;
+        float dx=(angle<Math.PI*1.5)?.1f:-.1f;
 
         Vec2 worldPoint=new Vec2(body.getWorldCenter().x+dx, body.getWorldCenter().y);
         // Force is ten times speed, along angle.
@@ -104,7 +103,7 @@ public class Fruit {
 
         // Centres the image on position and rotates about that centre by the body angle.
         matrix.setTranslate(position.x-image.getWidth()/2, position.y -image.getHeight()/2);
-        matrix.postRotate((float)rotation, position.x, position.y);
+        matrix.postRotate(rotation, position.x, position.y);
 
         canvas.drawBitmap(image, matrix, null);
 

@@ -181,8 +181,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         Vec2 gravity = new Vec2(0, 20);
 
         world = new World(gravity, true);
-        CollisionListener collisionListener = new CollisionListener();
-        world.setContactListener(collisionListener);
+        world.setContactListener(new CollisionListener());
 
         // The tree on the right of the scene, x 700 to 800 and full height, in world units of
         // 30 px. An arrow carrying fruit or crows sticks in it.
@@ -240,9 +239,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
      */
     public void showBonusPopup(int x, int y, int bonus)
     {
-        PointF pos = new PointF();
-        pos.set(x, y);
-        bonusPopup = new FadingText(pos, "+" + bonus);
+        bonusPopup = new FadingText(new PointF(x, y), "+" + bonus);
     }
 
     /**
@@ -253,9 +250,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
      */
     public void showMessagePopup(int x, int y, String message)
     {
-        PointF pos = new PointF();
-        pos.set(x, y);
-        messagePopup = new ShadowText(pos, message);
+        messagePopup = new ShadowText(new PointF(x, y), message);
     }
 
     /**
@@ -480,8 +475,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
                 // Grant one bonus arrow for every fruit fading with target hit at a time
                 if(arrow.fruits.size() > 1)
                 {
-                    int hitBonus = arrow.fruits.size();
-                    arrowsLeft += hitBonus;
+                    arrowsLeft += arrow.fruits.size();
                     soundPool.play(bonusSound, 1, 1, 0, 0, 1.5f);
                 }
             }
